@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.ads.MobileAds;
 
 import exito.photo.frame.neonflower.MitUtils.AdsGridAdapter;
@@ -36,7 +38,6 @@ import exito.photo.frame.neonflower.MitUtils.MainPrivacyClickListener;
 import exito.photo.frame.neonflower.MitUtils.MediaFileHelper;
 import exito.photo.frame.neonflower.MitUtils.RemindLaterListener;
 import exito.photo.frame.neonflower.MitUtils.UnderlineTextView;
-import exito.photo.frame.neonflower.MitUtils.UpdateAlertDialog;
 import exito.photo.frame.neonflower.MitUtils.UpdateClickListener;
 import exito.photo.frame.neonflower.MitUtils.VersionCheckErrorListener;
 import exito.photo.frame.neonflower.MitUtils.VersionCheckRequest;
@@ -54,7 +55,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
 
     public static final int MAX_COUNT = 7;
     public static long lastActionTime = 0;
-    public static UpdateAlertDialog updateDialog;
+    public static AlertDialog updateDialog;
     public Activity activity;
     public ImageView cameraButton;
     public ImageView galleryButton;
@@ -423,7 +424,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
      * updateDialog field.
      */
     public static void showUpdateDialog(Activity activity) {
-        updateDialog = new UpdateAlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
+        updateDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
                 .setTitle("New update available!")
                 .setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. \nThanks you.")
                 .setPositiveButton("Update", new UpdateClickListener(activity))

@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import exito.photo.frame.neonflower.MitUtils.NonNull;
-import exito.photo.frame.neonflower.MitUtils.PermissionRequester;
-import exito.photo.frame.neonflower.MitUtils.PermissionChecker;
 import exito.photo.frame.neonflower.MitUtils.SnackbarSettingsListener;
 import exito.photo.frame.neonflower.R;
 
@@ -48,14 +48,14 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             // permission is granted.
             int result = 0;
             for (String permission : permissions) {
-                result += PermissionChecker.checkSelfPermission(RuntimePermissionsActivity.this, permission);
+                result += ContextCompat.checkSelfPermission(RuntimePermissionsActivity.this, permission);
                 // This value is computed but never read later in the method.
                 shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale ||
-                        PermissionRequester.shouldShowRequestPermissionRationale(RuntimePermissionsActivity.this, permission);
+                        ActivityCompat.shouldShowRequestPermissionRationale(RuntimePermissionsActivity.this, permission);
             }
 
             if (result != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.requestPermissions(this, permissions, requestCode);
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
             } else {
                 onPermissionGranted(requestCode);
             }
@@ -124,7 +124,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     public String[] filterDeniedPermissions(String[] permissions) {
         List<String> permissionList = new ArrayList<String>();
         for (int i = 0; i < permissions.length; i++) {
-            if (PermissionChecker.checkSelfPermission(getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(permissions[i]);
             }
         }

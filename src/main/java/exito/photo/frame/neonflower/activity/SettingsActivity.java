@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -18,7 +19,6 @@ import exito.photo.frame.neonflower.MitUtils.AdsGridAdapter;
 import exito.photo.frame.neonflower.MitUtils.AdsGridServiceUtils.ConnectivityReceiver;
 import exito.photo.frame.neonflower.MitUtils.AdsLoader;
 import exito.photo.frame.neonflower.MitUtils.AppLinks;
-import exito.photo.frame.neonflower.MitUtils.PermissionChecker;
 import exito.photo.frame.neonflower.MitUtils.SettingsAdListener;
 import exito.photo.frame.neonflower.MitUtils.SettingsAdsItemClickListener;
 import exito.photo.frame.neonflower.MitUtils.SettingsNavigationClickListener;
@@ -187,7 +187,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("Settings");
-            toolbar.setNavigationIcon(PermissionChecker.getDrawable(getApplicationContext(), R.drawable.ic_back));
+            toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back));
             toolbar.setNavigationOnClickListener(new SettingsNavigationClickListener(this));
         }
 
