@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,9 @@ public class PhotoFlowTest {
         Intent cropRequest = shadowOf(main).getNextStartedActivityForResult().intent;
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest).setup().get();
         if (!crop.isFinishing()) {
+            // Drags the crop window far past the picture's right edge: it must stay inside.
+            crop.cropImageView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            crop.cropImageView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000, 0, 0));
             crop.findViewById(R.id.btn_crop).performClick();
         }
         shadowOf(main).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
