@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,11 +42,13 @@ public class PhotoFlowTest {
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     private File picture(int width, int height) throws Exception {
@@ -95,14 +98,15 @@ public class PhotoFlowTest {
     }
 
     @Test
-    public void cancelledCameraDeletesItsRow() {
+    public void cancelledCameraDeletesItsRowAfterRecreation() {
         shadowOf(app).grantPermissions(PERMISSIONS);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         main.cameraButton.performClick();
         Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri row = main.cameraImageUri;
+        main = controller.recreate().get();
         shadowOf(main).receiveResult(camera, Activity.RESULT_CANCELED, null);
-        assertNotNull(main.cameraImageUri);
-        assertTrue(shadowOf(app.getContentResolver()).getDeletedUris().contains(main.cameraImageUri));
+        assertTrue(shadowOf(app.getContentResolver()).getDeletedUris().contains(row));
     }
 
     @Test

@@ -140,12 +140,13 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     /**
      * The request code 0 must match the camera branch in onActivityResult. cameraImageUri is
      * stored in a field because the camera returns the image through that URI and not through the
-     * result intent. Failures are only logged, and the user sees nothing.
+     * result intent. Failures are logged, and the user sees nothing.
      */
     private void openCamera() {
         try {
             if (hasCameraFeature()) {
 
+                cameraImageUri = null;
                 cameraImageUri = createImageUri();
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -156,7 +157,9 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            if (cameraImageUri != null) {
+                MediaFileHelper.deleteImage(getApplicationContext(), cameraImageUri);
+            }
         }
     }
 
@@ -312,6 +315,9 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         setContentView(R.layout.activity_main);
         MobileAds.initialize(this, getString(R.string.APP_ID));
         activity = this;
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         // bindViews must run after setContentView, because findViewById returns null before that.
         bindViews();
         adsLoader = new AdsLoader(activity);
@@ -324,6 +330,21 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         baseUrl = makSekure.MitAdsService();
         checkForUpdate();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+            updateDialog = null;
+        }
     }
 
     @Override
