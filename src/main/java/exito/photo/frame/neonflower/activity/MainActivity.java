@@ -123,18 +123,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     private boolean hasCameraFeature() {
-
-        boolean hasIt;
-
-        boolean hasFeature = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
-        if (hasFeature) {
-            hasIt = true;
-        } else {
-            hasIt = false;
-        }
-
-        return hasIt;
-
+        return getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     /**
@@ -292,8 +281,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
             case R.id.txt_privacypolicy:
                 // With no connection the tap does nothing, and no message is shown.
-                boolean isPrivacyInternetConnected = ConnectivityReceiver.isConnected();
-                if (isPrivacyInternetConnected) {
+                if (ConnectivityReceiver.isConnected()) {
                     String privacyUrl = getString(R.string.privacy_url);
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse(privacyUrl)));
@@ -413,9 +401,8 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        boolean isInternetPresent = ConnectivityReceiver.isConnected();
 
-        if (isInternetPresent) {
+        if (ConnectivityReceiver.isConnected()) {
             // Ads appear only when there is a connection and exitAdsItems is not empty. Otherwise
             // the ad views keep their layout visibility.
             if (adsLoader.exitAdsItems.size() != 0) {

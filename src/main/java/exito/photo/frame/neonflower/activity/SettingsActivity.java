@@ -122,38 +122,32 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             case R.id.btn_facebookST:
                 // Each link below checks the connection first. Without one, the tap does nothing
                 // and shows no message.
-                boolean isInternetPresent = ConnectivityReceiver.isConnected();
-                if (isInternetPresent) {
+                if (ConnectivityReceiver.isConnected()) {
                     SocialShareHelper.openFacebook(activity);
                 }
                 break;
             case R.id.btn_twitterST:
-                boolean isInternetPresent1 = ConnectivityReceiver.isConnected();
-                if (isInternetPresent1) {
+                if (ConnectivityReceiver.isConnected()) {
                     SocialShareHelper.openTwitter(activity);
                 }
                 break;
             case R.id.btn_whatsappST:
-                boolean isInternetPresent2 = ConnectivityReceiver.isConnected();
-                if (isInternetPresent2) {
+                if (ConnectivityReceiver.isConnected()) {
                     SocialShareHelper.openWhatsapp(activity);
                 }
                 break;
             case R.id.btn_instagramST:
-                boolean isInternetPresent3 = ConnectivityReceiver.isConnected();
-                if (isInternetPresent3) {
+                if (ConnectivityReceiver.isConnected()) {
                     SocialShareHelper.openInstagram(activity);
                 }
                 break;
             case R.id.btn_moreappsST:
-                boolean isInternetPresent4 = ConnectivityReceiver.isConnected();
-                if (isInternetPresent4) {
+                if (ConnectivityReceiver.isConnected()) {
                     AppLinks.openMoreApps(activity);
                 }
                 break;
             case R.id.btn_ratenowST:
-                boolean isInternetPresent5 = ConnectivityReceiver.isConnected();
-                if (isInternetPresent5) {
+                if (ConnectivityReceiver.isConnected()) {
                     AppLinks.rateApp(activity);
                 }
                 break;
