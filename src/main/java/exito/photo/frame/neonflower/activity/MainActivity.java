@@ -233,20 +233,20 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
             }
         }
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The result is read before resultCode is checked, so this also runs on cancel or on
             // error.
-            final CropImageView.a result = CropImage.a(data);
+            final CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
                 try {
-                    startEditActivity(result.g());
+                    startEditActivity(result.getUri());
                 } catch (Exception e) {
                     e.printStackTrace();
 
                 }
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         }
@@ -422,8 +422,9 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
 
         // Opens the cropper with its guidelines turned on and a fixed 1:1 aspect ratio. The result
         // comes back to onActivityResult with request code 203.
-        CropImage.a(imageUri)
-                .a(CropImageView.c.ON).e(false).d(true).a(1, 1).a(MainActivity.this);
+        CropImage.activity(imageUri)
+                .setGuidelines(CropImageView.Guidelines.ON).e(false)
+                .setFixAspectRatio(true).setAspectRatio(1, 1).start(MainActivity.this);
 
     }
 

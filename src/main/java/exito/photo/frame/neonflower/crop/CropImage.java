@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Starts the crop screen and reads its result back, under the short names MainActivity calls.
+ * Starts the crop screen and reads its result back.
  */
 public class CropImage {
 
@@ -13,15 +13,15 @@ public class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
     static final String EXTRA_RESULT_URI = "CROP_RESULT_URI";
 
-    public static Builder a(Uri imageUri) {
+    public static Builder activity(Uri imageUri) {
         return new Builder(imageUri);
     }
 
     /**
      * The crop screen's result, or null when it returned no intent.
      */
-    public static CropImageView.a a(Intent data) {
-        return data == null ? null : new CropImageView.a((Uri) data.getParcelableExtra(EXTRA_RESULT_URI));
+    public static CropImageView.CropResult getActivityResult(Intent data) {
+        return data == null ? null : new CropImageView.CropResult(data.getParcelableExtra(EXTRA_RESULT_URI));
     }
 
     public static class Builder {
@@ -32,7 +32,7 @@ public class CropImage {
             intent.setData(imageUri);
         }
 
-        public Builder a(CropImageView.c guidelines) {
+        public Builder setGuidelines(CropImageView.Guidelines guidelines) {
             intent.putExtra("guidelines", guidelines);
             return this;
         }
@@ -43,18 +43,18 @@ public class CropImage {
             return this;
         }
 
-        // Fixes the ratio of a(int, int).
-        public Builder d(boolean fixAspectRatio) {
+        // Fixes the ratio of setAspectRatio.
+        public Builder setFixAspectRatio(boolean fixAspectRatio) {
             intent.putExtra("fixAspectRatio", fixAspectRatio);
             return this;
         }
 
-        public Builder a(int aspectRatioX, int aspectRatioY) {
+        public Builder setAspectRatio(int aspectRatioX, int aspectRatioY) {
             intent.putExtra("aspectRatioX", aspectRatioX).putExtra("aspectRatioY", aspectRatioY);
             return this;
         }
 
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             intent.setClass(activity, CropImageActivity.class);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }

@@ -18,20 +18,20 @@ import android.view.View;
 public class CropImageView extends View {
 
     // Guidelines mode: ON draws 3x3 guidelines in the crop window.
-    public enum c {
+    public enum Guidelines {
         ON
     }
 
-    // The crop result: g() is the cropped image's Uri.
-    public static class a {
+    // The crop result: getUri() is the cropped image's Uri.
+    public static class CropResult {
 
         private final Uri uri;
 
-        a(Uri uri) {
+        CropResult(Uri uri) {
             this.uri = uri;
         }
 
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
     }
@@ -53,7 +53,7 @@ public class CropImageView extends View {
     }
 
     public void setOptions(Intent intent) {
-        showGuidelines = intent.getSerializableExtra("guidelines") == c.ON;
+        showGuidelines = intent.getSerializableExtra("guidelines") == Guidelines.ON;
         fixAspectRatio = intent.getBooleanExtra("fixAspectRatio", false);
         aspectRatioX = intent.getIntExtra("aspectRatioX", 1);
         aspectRatioY = intent.getIntExtra("aspectRatioY", 1);
