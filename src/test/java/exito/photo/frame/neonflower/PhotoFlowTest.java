@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import exito.photo.frame.neonflower.activity.CreationActivity;
 import exito.photo.frame.neonflower.activity.EditActivity;
 import exito.photo.frame.neonflower.activity.MainActivity;
+import exito.photo.frame.neonflower.crop.CropImage;
 import exito.photo.frame.neonflower.crop.CropImageActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +94,7 @@ public class PhotoFlowTest {
         File notes = new File(app.getCacheDir(), "notes.txt");
         Files.writeString(notes.toPath(), "not a picture");
         CropImageActivity crop = pickAndCrop(notes);
-        assertEquals(204, shadowOf(crop).getResultCode());
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(crop).getResultCode());
         assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
     }
 
@@ -112,7 +113,8 @@ public class PhotoFlowTest {
     @Test
     public void refusedPermissionShowsSnackbarWhoseSettingOpensAppSettings() {
         main.galleryButton.performClick();
-        main.onRequestPermissionsResult(200, PERMISSIONS, new int[]{-1, -1, -1});
+        int denied = PackageManager.PERMISSION_DENIED;
+        main.onRequestPermissionsResult(MainActivity.REQUEST_GALLERY_PERMISSION, PERMISSIONS, new int[]{denied, denied, denied});
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.snackbar_action).performClick();
         Intent settings = shadowOf(main).getNextStartedActivity();

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.MobileAds;
 
 import exito.photo.frame.neonflower.MitUtils.AdsGridAdapter;
@@ -187,10 +188,10 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     @Override
     public void onPermissionGranted(int requestCode) {
         switch (requestCode) {
-            case 100:
+            case REQUEST_CAMERA_PERMISSION:
                 openCamera();
                 break;
-            case 200:
+            case REQUEST_GALLERY_PERMISSION:
                 openGallery();
                 break;
 
@@ -360,9 +361,8 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
             // correctly.
             String urlUpdate = baseUrl + "check_version_code";
 
-            // request method 1 is POST
             VersionCheckRequest updateCheckRequest =
-                    new VersionCheckRequest(MainActivity.this, 1, urlUpdate, new VersionCheckResponseListener(this), new VersionCheckErrorListener(this));
+                    new VersionCheckRequest(MainActivity.this, Request.Method.POST, urlUpdate, new VersionCheckResponseListener(this), new VersionCheckErrorListener(this));
             // The request is sent asynchronously. Its result arrives through the two listener
             // objects, not here.
             AppController.getInstance().addToRequestQueue(updateCheckRequest);
