@@ -136,6 +136,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         try {
             if (hasCameraFeature()) {
 
+                // Cleared first, so a failed insert leaves no older row for the catch to delete.
                 cameraImageUri = null;
                 cameraImageUri = createImageUri();
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
